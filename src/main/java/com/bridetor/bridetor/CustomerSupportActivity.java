@@ -10,15 +10,19 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.bridetor.adapter.ChatListAdapter;
 import com.bridetor.setget.ChatContent;
 import com.objectsol.parser.JSONParser;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -32,7 +36,7 @@ public class CustomerSupportActivity extends Activity {
 	ListView lvsupportchatlist;
 	ArrayList<ChatContent> chatlist;
 	/** url of the host server */
-	private static final String URL = "http://203.0.113.10/dev/bridetor/webservice/index.php";
+	private static final String URL = Config.SERVER_URL;
 	JSONParser jsonParser = new JSONParser();
 
 	@Override
@@ -46,7 +50,26 @@ public class CustomerSupportActivity extends Activity {
 		etsupportchattexttosend = (EditText) findViewById(R.id.etsupportchattexttosend);
 		btnsupportchatsend = (Button) findViewById(R.id.btnsupportchatsend);
 		lvsupportchatlist = (ListView) findViewById(R.id.lvsupportchatlist);
+		final ChatListAdapter adapter = new ChatListAdapter(this, R.layout.chatrow, chatlist);
+		lvsupportchatlist.setAdapter(adapter);
 
+		btnsupportchatsend.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				String text = etsupportchattexttosend.getText().toString();
+				if (!text.equals("")) {
+					chatlist.add(new ChatContent("own", text,
+							new SimpleDateFormat("dd-MM-yyyy hh:mm a").format(new Date())));
+					adapter.notifyDataSetChanged();
+					etsupportchattexttosend.setText("");
+				}
+			}
+		});
+
+		if (isNetworkAvailable()) {
+			new GetChatHistotry().execute();
+		}
 	}
 
 	// --------------Network checking

@@ -35,7 +35,7 @@ public class LoginActivity extends Activity {
 	String user, pass;
 	private ProgressDialog pDialog;
 	JSONParser jsonParser = new JSONParser();
-	private static final String LOGIN_URL = "http://203.0.113.10/dev/bridetor/webservice/index.php";
+	private static final String LOGIN_URL = Config.SERVER_URL;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
