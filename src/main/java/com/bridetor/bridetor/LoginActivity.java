@@ -69,7 +69,7 @@ public class LoginActivity extends Activity {
 					user = useremail.getText().toString();
 					pass = userpassword.getText().toString();
 					if (!user.equals("") && !pass.equals("")) {
-						if (isNetworkAvailable()) {
+						if (isNetworkAvailable(LoginActivity.this)) {
 							new Login().execute();
 						} else {
 							Toast.makeText(
@@ -120,8 +120,8 @@ public class LoginActivity extends Activity {
 
 	// --------------Network checking
 	// function-----------------
-	private boolean isNetworkAvailable() {
-		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+	static boolean isNetworkAvailable(Context context) {
+		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager
 				.getActiveNetworkInfo();
 		return activeNetworkInfo != null;

@@ -2,10 +2,7 @@ package com.bridetor.bridetor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +27,6 @@ public class MainscreenActivity extends Activity {
 	GridView gvmainscreen;
 	Button btnmainscreensupport;
 	JSONParser jsonParser = new JSONParser();
-	private static final String URL = Config.SERVER_URL;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,16 +45,9 @@ public class MainscreenActivity extends Activity {
 			}
 		});
 
-		if (isNetworkAvailable()) {
+		if (LoginActivity.isNetworkAvailable(this)) {
 			new GetVideoList().execute();
 		}
-	}
-
-	private boolean isNetworkAvailable() {
-		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetworkInfo = connectivityManager
-				.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
 	}
 
 	class GetVideoList extends AsyncTask<String, String, String> {
@@ -83,7 +72,7 @@ public class MainscreenActivity extends Activity {
 			try {
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("task", "getVideoList"));
-				JSONObject json = jsonParser.makeHttpRequest(URL, "POST", params);
+				JSONObject json = jsonParser.makeHttpRequest(Config.SERVER_URL, "POST", params);
 				JSONObject jobj = json.getJSONObject("response");
 				JSONArray videos = jobj.getJSONArray("videos");
 				for (int i = 0; i < videos.length(); i++) {

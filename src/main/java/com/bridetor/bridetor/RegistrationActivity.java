@@ -2,9 +2,6 @@ package com.bridetor.bridetor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -29,7 +26,6 @@ public class RegistrationActivity extends Activity {
 	Button register;
 	String user, pass;
 	JSONParser jsonParser = new JSONParser();
-	private static final String REGISTRATION_URL = Config.SERVER_URL;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +45,7 @@ public class RegistrationActivity extends Activity {
 				pass = userpassword.getText().toString();
 				if (user.equals("") || pass.equals("")) {
 					showAlert("Invalid Credentials", "Username or Password can not be blank");
-				} else if (isNetworkAvailable()) {
+				} else if (LoginActivity.isNetworkAvailable(RegistrationActivity.this)) {
 					new Registration().execute();
 				}
 			}
@@ -59,13 +55,6 @@ public class RegistrationActivity extends Activity {
 	private void showAlert(String title, String message) {
 		new AlertDialog.Builder(this).setTitle(title).setMessage(message)
 				.setCancelable(false).setPositiveButton("OK", null).show();
-	}
-
-	private boolean isNetworkAvailable() {
-		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo activeNetworkInfo = connectivityManager
-				.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
 	}
 
 	class Registration extends AsyncTask<String, String, String> {
@@ -92,7 +81,7 @@ public class RegistrationActivity extends Activity {
 				params.add(new BasicNameValuePair("password", pass));
 				params.add(new BasicNameValuePair("device_id", Settings.Secure.getString(
 						getContentResolver(), Settings.Secure.ANDROID_ID)));
-				JSONObject json = jsonParser.makeHttpRequest(REGISTRATION_URL, "POST", params);
+				JSONObject json = jsonParser.makeHttpRequest(Config.SERVER_URL, "POST", params);
 				JSONObject jobj = json.getJSONObject("response");
 				status = jobj.getString("status");
 				message = jobj.getString("success_message");
