@@ -87,6 +87,8 @@ public class MaingridAdapter extends ArrayAdapter{
 			if(cur !=null && cur.getCount()!=0){
 				cur.moveToFirst();
 				downloadstatus = cur.getString(cur.getColumnIndexOrThrow("download_status"));
+			}
+			if (cur != null) {
 				cur.close();
 			}
 			

@@ -160,10 +160,11 @@ public class LoginActivity extends Activity {
 				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 						LoginActivity.this);
 				// set alert dialog title
-				alertDialogBuilder.setTitle("Invalid Credentials");
+				alertDialogBuilder.setTitle(status == null ? "Error!!!" : "Invalid Credentials");
 				// set alert dialog message
 				alertDialogBuilder
-						.setMessage("Username or Password does not match");
+						.setMessage(status == null ? "Some error occured.Please try again later"
+								: "Username or Password does not match");
 
 				// set cancelable and messages
 				alertDialogBuilder.setCancelable(false);

@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import webservice.WebServiceStub;
+
 public class LoginActivityTest extends AppTest {
 	@Test
 	public void rightCredentialsOpenMainScreen() {
@@ -30,6 +32,13 @@ public class LoginActivityTest extends AppTest {
 		LoginActivity activity = login("bride@example.com", "wrong");
 		assertEquals("Username or Password does not match", dialogMessage());
 		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void unreachableServiceIsNoCredentialError() {
+		WebServiceStub.stop();
+		login("bride@example.com", "bride123");
+		assertEquals("Some error occured.Please try again later", dialogMessage());
 	}
 
 	@Test
