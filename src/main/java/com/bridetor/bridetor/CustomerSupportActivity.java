@@ -68,7 +68,7 @@ public class CustomerSupportActivity extends Activity {
 		});
 
 		if (isNetworkAvailable()) {
-			new GetChatHistotry().execute();
+			new GetChatHistory().execute();
 		}
 	}
 
@@ -84,7 +84,7 @@ public class CustomerSupportActivity extends Activity {
 	/**
 	 * Background task that checks the user type of this device
 	 * */
-	class GetChatHistotry extends AsyncTask<String, String, String> {
+	class GetChatHistory extends AsyncTask<String, String, String> {
 		String status;
 		String message = "";
 
