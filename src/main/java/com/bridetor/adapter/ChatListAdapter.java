@@ -18,11 +18,11 @@ public class ChatListAdapter extends ArrayAdapter
 	Context mContext;
 	int resourceID;
 	ArrayList<ChatContent> list;
-	public ChatListAdapter(Context context, int resourceID,ArrayList<ChatContent> containt) {
-		super(context, resourceID,containt);
+	public ChatListAdapter(Context context, int resourceID,ArrayList<ChatContent> content) {
+		super(context, resourceID,content);
 		mContext = context;
 		this.resourceID = resourceID;
-		this.list = containt;
+		this.list = content;
 		
 	}
 

@@ -22,11 +22,11 @@ public class MaingridAdapter extends ArrayAdapter{
 	int resourceID;
 	ArrayList<VideoContent> gridcontent = new ArrayList<VideoContent>();
 	TestAdapter mDbHelper;
-	public MaingridAdapter(Context context, int resourceID,ArrayList<VideoContent> containt) {
-		super(context, resourceID,containt);
+	public MaingridAdapter(Context context, int resourceID,ArrayList<VideoContent> content) {
+		super(context, resourceID,content);
 		mContext = context;
 		this.resourceID = resourceID;
-		this.gridcontent = containt;
+		this.gridcontent = content;
 		mDbHelper = new TestAdapter(context);
 	    mDbHelper.open();
 		
