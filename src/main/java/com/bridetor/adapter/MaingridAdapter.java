@@ -109,7 +109,7 @@ public class MaingridAdapter extends ArrayAdapter{
 
 		holder.videoname.setText(gridcontent.get(position).getvideotitle());
 		holder.fromnumber.setText(gridcontent.get(position).getvideofrom());
-		holder.topic.setText((gridcontent.get(position).getvideotopic()));
+		holder.topic.setText(gridcontent.get(position).getvideotopic());
 		holder.description.setText(gridcontent.get(position).getvideodescription());
 		holder.duration.setText(gridcontent.get(position).getvideoduration());
 		try {
